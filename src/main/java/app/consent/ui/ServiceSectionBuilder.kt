@@ -1,0 +1,323 @@
+package app.consent.ui
+
+import actions.LinkAction
+import com.usercentrics.sdk.models.settings.c_2
+import mappers.toItemList
+import sections.CookieItem
+import sections.ProcessorsTable
+import sections.Section
+import sections.TextSection
+import settings.CookiesDialogInfo
+import settings.InternationalizationLabels
+import settings.ServiceTrackingInfo
+import settings.StorageInformationServiceContent
+
+/**
+ * Builds optional consent sections from one service; each builder returns null when its source
+ * data is null, blank or empty, so callers can drop absent sections.
+ */
+class ServiceSectionBuilder(
+    private val onOpenUrl: (String) -> Unit,
+    private val onShowCookiesDialog: (CookiesDialogInfo) -> Unit
+) {
+    /**
+     * Captures the url so each link opens its own address through onOpenUrl when tapped.
+     */
+    fun createOpenUrlAction(url: String): () -> Unit {
+        return { onOpenUrl(url) }
+    }
+
+    fun buildControllerSection(
+        service: c_2,
+        internationalizationLabels: InternationalizationLabels
+    ): TextSection? {
+        // A missing q() and a blank controller url are treated alike: no section.
+        val controller = service.q()?.controllerUrl()
+
+        if(controller.isNullOrBlank()) {
+            return null
+        }
+
+        return TextSection(
+            title = internationalizationLabels.sections().links().controller(),
+            link = LinkAction(controller, createOpenUrlAction(controller))
+        )
+    }
+
+    fun buildCategoriesSection(
+        service: c_2,
+        internationalizationLabels: InternationalizationLabels
+    ): TextSection? {
+        // An empty category list yields no section instead of a heading with no items.
+        val categories = service.b().toItemList()
+
+        if(categories.isEmpty()) {
+            return null
+        }
+
+        return TextSection(
+            title = internationalizationLabels.sections().categories().title(),
+            text = internationalizationLabels.sections().categories().description(),
+            list = categories
+        )
+    }
+
+    fun buildOptOutSection(
+        service: c_2,
+        internationalizationLabels: InternationalizationLabels
+    ): TextSection? {
+        val optOut = service.q()?.optOutUrl()
+
+        if(optOut.isNullOrBlank()) {
+            return null
+        }
+
+        return TextSection(
+            title = internationalizationLabels.sections().links().optOut(),
+            link = LinkAction(optOut, createOpenUrlAction(optOut))
+        )
+    }
+
+    fun buildPurposesSection(
+        service: c_2,
+        internationalizationLabels: InternationalizationLabels
+    ): TextSection? {
+        val purposes = service.d().toItemList()
+
+        if(purposes.isEmpty()) {
+            return null
+        }
+
+        return TextSection(
+            title = internationalizationLabels.sections().purposes().title(),
+            text = internationalizationLabels.sections().purposes().description(),
+            list = purposes
+        )
+    }
+
+    fun buildRetentionSection(
+        service: c_2,
+        internationalizationLabels: InternationalizationLabels
+    ): TextSection? {
+        val retention = service.e().toItemList()
+
+        if(retention.isEmpty()) {
+            return null
+        }
+
+        return TextSection(
+            title = internationalizationLabels.sections().retention(),
+            list = retention
+        )
+    }
+
+
+    fun buildProcessorsTable(
+        service: c_2,
+        internationalizationLabels: InternationalizationLabels
+    ): ProcessorsTable? {
+        // Both a missing a() and an empty cookie list leave the table out.
+        val processors = service.a()?.cookies()
+
+        if(processors.isNullOrEmpty()) {
+            return null
+        }
+
+        return ProcessorsTable(
+            title = internationalizationLabels.sections().processors().title(),
+            cookies = processors.reversed().map {
+                CookieItem(
+                    name = it.name(),
+                    expiration = it.expiration(),
+                    domain = it.domain()
+                )
+            },
+            column1 = internationalizationLabels.cookieLabels().firstColumnLabel(),
+            column2 = internationalizationLabels.cookieLabels().secondColumnLabel()
+        )
+    }
+
+    fun buildLegitimateInterestSection(
+        service: c_2,
+        internationalizationLabels: InternationalizationLabels
+    ): TextSection? {
+        val legitimateInterests = service.h().toItemList()
+
+        if(legitimateInterests.isEmpty()) {
+            return null
+        }
+
+        return TextSection(
+            title = internationalizationLabels.sections().legitimateInterests().title(),
+            text = internationalizationLabels.sections().legitimateInterests().description(),
+            list = legitimateInterests
+        )
+    }
+
+    fun buildRecipientsSection(
+        service: c_2,
+        internationalizationLabels: InternationalizationLabels
+    ): TextSection? {
+        val recipients = service.q()?.recipientsUrl()
+
+        if(recipients.isNullOrBlank()) {
+            return null
+        }
+
+        return TextSection(
+            title = internationalizationLabels.sections().links().recipients(),
+            link = LinkAction(recipients, createOpenUrlAction(recipients))
+        )
+    }
+
+    fun buildStorageSection(
+        service: c_2,
+        internationalizationLabels: InternationalizationLabels
+    ): TextSection? {
+        val storage = service.q()?.storageUrl()
+
+        if(storage.isNullOrBlank()) {
+            return null
+        }
+
+        return TextSection(
+            title = internationalizationLabels.sections().links().storage(),
+            link = LinkAction(storage, createOpenUrlAction(storage)),
+        )
+    }
+
+    fun buildDescriptionSection(
+        service: c_2,
+        internationalizationLabels: InternationalizationLabels
+    ): TextSection? {
+        val text = buildString {
+            // k() is read twice, once per field; a null result skips that field only.
+            val purpose = service.k()?.purpose()
+            if (!purpose.isNullOrBlank()) {
+                append(purpose)
+            }
+
+            val details = service.k()?.details()
+            if (!details.isNullOrBlank()) {
+                // A line break goes between purpose and details only when purpose was appended, so
+                // a lone details text has no leading blank line.
+                if (isNotEmpty()) {
+                    appendLine()
+                }
+                append(details)
+            }
+        }
+
+        // Null if both purpose and details are null or blank, since nothing is appended and the
+        // text stays empty.
+        if(text.isBlank()) {
+            return null
+        }
+
+        return TextSection(
+            title = internationalizationLabels.sections().description(),
+            text = text
+        )
+    }
+
+    fun buildTechnicalSection(
+        service: c_2,
+        internationalizationLabels: InternationalizationLabels
+    ): TextSection? {
+        // No technical section when c() is missing or its text is blank.
+        val technical = service.c()?.technicalText()
+
+        if(technical.isNullOrBlank()) {
+           return null
+        }
+
+        return TextSection(
+            title = internationalizationLabels.sections().technical().title(),
+            text = technical
+        )
+    }
+
+    fun buildSubtitleSection(
+        service: c_2,
+        internationalizationLabels: InternationalizationLabels
+    ): TextSection? {
+        // l() is used without a null check, so it must be non-null here; a blank value drops the
+        // subtitle.
+        if(service.l().isBlank()) {
+            return null
+        }
+
+        return TextSection(
+            title = internationalizationLabels.sections().subtitle(),
+            text = service.l()
+        )
+    }
+
+    fun buildHeadlineSection(
+        service: c_2,
+        internationalizationLabels: InternationalizationLabels
+    ): TextSection? {
+        // Same rule as the subtitle: a blank n() drops the headline.
+        if(service.n().isBlank()) {
+            return null
+        }
+
+        return TextSection(
+            title = internationalizationLabels.sections().headline(),
+            text = service.n()
+        )
+    }
+    fun buildOtherPurposesSection(
+        service: c_2,
+        internationalizationLabels: InternationalizationLabels
+    ): TextSection? {
+        val otherPurposes = service.p().toItemList()
+        if(otherPurposes.isEmpty()) {
+            return null
+        }
+        return TextSection(
+            title = internationalizationLabels.sections().otherPurposes().title(),
+            text = internationalizationLabels.sections().otherPurposes().description(),
+            list = otherPurposes
+        )
+    }
+
+    fun buildLegalSection(
+        service: c_2,
+        labels: InternationalizationLabels
+    ): TextSection? {
+
+        // The legal text becomes a one-item list under the legal title and description labels,
+        // which come from the technical labels.
+        val legal = service.c()?.legalText()
+        if(legal.isNullOrBlank()) {
+            return null
+        }
+        return TextSection(
+            title = labels.sections().technical().legalTitle(),
+            text = labels.sections().technical().legalDescription(),
+            list = listOf(legal)
+        )
+    }
+
+    fun buildContentSection(contentSection: ServiceTrackingInfo): Section {
+        // Unchecked cast: any other content type throws ClassCastException here rather than
+        // producing a section.
+        val content = contentSection.content() as StorageInformationServiceContent
+        val cookiesInfoLink = content.cookiesDialogInfo()
+
+        // With no cookies dialog info the section is built without a link, so the text still
+        // shows.
+        val cookieInfoAction = cookiesInfoLink?.let {
+            LinkAction(it.label()) {
+                onShowCookiesDialog(it)
+            }
+        }
+
+        return TextSection(
+            title = contentSection.title(),
+            text = content.paragraph(),
+            link = cookieInfoAction
+        )
+    }
+}
