@@ -1,0 +1,6 @@
+package attributeapi
+
+import consent.ConsentManager
+import domains.DomainsSource
+
+class AttributeApi(private val consentManager: ConsentManager, private val domainsSource: DomainsSource)

@@ -1,0 +1,7 @@
+package attributeholder
+
+import attributes.AttributeService
+
+interface AttributeHolder
+
+class DefaultAttributeHolder(private val attributeService: AttributeService) : AttributeHolder

@@ -1,0 +1,6 @@
+package cmpcache
+
+import attributecache.CachedApi
+import cmpapi.CmpApi
+
+typealias CachedCmpApi = CachedApi<CmpApi>

@@ -1,0 +1,21 @@
+package com.usercentrics.sdk.models.settings
+
+import com.usercentrics.sdk.services.tcf.interfaces.TCFPurpose
+
+/**
+ * A purpose's toggles: [consent] and [legitimateInterest] say which of the two it shows, and each is
+ * disabled where the purpose lacks that legal basis.
+ */
+class d_2(
+    private val purpose: TCFPurpose,
+    private val consent: Boolean,
+    private val legitimateInterest: Boolean = false,
+) {
+    fun i() = consent
+    fun j() = legitimateInterest
+    fun a() = !purpose.consent
+    fun f() = !purpose.legitimateInterest
+    fun b() = purpose.name
+    fun e() = purpose.description
+    fun h() = purpose.id
+}

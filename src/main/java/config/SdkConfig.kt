@@ -1,0 +1,5 @@
+package config
+
+enum class LogLevel { NONE, ERROR, DEBUG }
+
+class SdkConfig

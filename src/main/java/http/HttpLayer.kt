@@ -1,0 +1,5 @@
+package http
+
+import consent.ConsentManager
+
+class HttpLayer(private val consentManager: ConsentManager)

@@ -1,0 +1,3 @@
+package kj
+
+enum class TextAlignment { LEFT }

@@ -1,0 +1,6 @@
+package logcache
+
+import attributecache.CachedApi
+import logs.LogDao
+
+typealias LogCache = CachedApi<LogDao>

@@ -1,0 +1,5 @@
+package platform
+
+interface PlatformStore
+
+class DefaultPlatformStore : PlatformStore

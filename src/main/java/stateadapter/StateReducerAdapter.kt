@@ -1,0 +1,5 @@
+package stateadapter
+
+import state.StateReducer
+
+class StateReducerAdapter(private val stateReducer: StateReducer)

@@ -1,0 +1,7 @@
+package tabs
+
+import app.container.ServiceRegistry
+
+interface TabsCoordinator
+
+class DefaultTabsCoordinator(private val registry: ServiceRegistry) : TabsCoordinator

@@ -1,0 +1,8 @@
+package tracker
+
+import logging.Logger
+import storage.Storage
+
+interface Tracker
+
+class DefaultTracker(private val storage: Storage, private val logger: Logger) : Tracker

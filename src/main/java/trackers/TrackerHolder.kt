@@ -1,0 +1,5 @@
+package trackers
+
+import storage.KeyValueStorage
+
+class TrackerHolder(private val storage: KeyValueStorage)

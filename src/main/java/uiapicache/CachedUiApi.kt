@@ -1,0 +1,6 @@
+package uiapicache
+
+import attributecache.CachedApi
+import uiapi.UiApi
+
+typealias CachedUiApi = CachedApi<UiApi>

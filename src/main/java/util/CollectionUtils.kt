@@ -1,0 +1,5 @@
+package util
+
+object CollectionUtils {
+    fun valueOrNull(value: String?): String? = value?.takeIf { it.isNotBlank() }
+}

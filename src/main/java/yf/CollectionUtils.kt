@@ -1,0 +1,5 @@
+package yf
+
+object CollectionUtils {
+    fun hasItems(list: List<*>?): Boolean = !list.isNullOrEmpty()
+}
