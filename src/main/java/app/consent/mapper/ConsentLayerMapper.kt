@@ -226,11 +226,15 @@ class ConsentLayerMapper(
                 serviceId,
                 serviceName,
                 "",
-                ConsentToggle(
-                    "consent",
-                    isChecked = false,
-                    isDisabled = provider.c(),
-                ),
+                if (showConsentToggle) {
+                    ConsentToggle(
+                        "consent",
+                        isChecked = false,
+                        isDisabled = provider.c(),
+                    )
+                } else {
+                    null
+                },
                 detail,
             )
         }

@@ -125,7 +125,7 @@ class ServiceSectionBuilder(
 
         return ProcessorsTable(
             title = internationalizationLabels.sections().processors().title(),
-            cookies = processors.reversed().map {
+            cookies = processors.map {
                 CookieItem(
                     name = it.name(),
                     expiration = it.expiration(),

@@ -151,9 +151,10 @@ class ConsentLayerMapperTest {
         val custom = (model.layers[0].content as ListSection).sections[2]
         assertNull(custom.items[0].toggle)
         assertTrue(custom.items.flatMap { it.group!!.services }.all { it.isSelected })
-        val (stacks, visible) = tcfSections(model)
+        val (stacks, visible, adTech) = tcfSections(model)
         assertNull(stacks.items[0].toggles)
         assertNull(visible.items[0].toggle)
+        assertNull(adTech.items[0].toggle)
     }
 
     @Test

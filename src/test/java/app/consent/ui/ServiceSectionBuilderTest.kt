@@ -84,7 +84,7 @@ class ServiceSectionBuilderTest {
         assertEquals(TextSection("Subtitle", "sub"), builder.buildSubtitleSection(service, labels))
         assertEquals(TextSection("Headline", "head"), builder.buildHeadlineSection(service, labels))
         assertEquals(
-            ProcessorsTable("Processors", listOf(CookieItem("b", "2d", "y.com"), CookieItem("a", "1d", "x.com")), "Name", "Expiry"),
+            ProcessorsTable("Processors", listOf(CookieItem("a", "1d", "x.com"), CookieItem("b", "2d", "y.com")), "Name", "Expiry"),
             builder.buildProcessorsTable(service, labels),
         )
     }
