@@ -196,7 +196,7 @@ internal open class AppContainer(
         DefaultCacheProvider(
             context,
             config,
-            getServiceRegistry(),
+            getRegistryStore(),
             usercentricsOptions,
         )
     }
@@ -215,7 +215,7 @@ internal open class AppContainer(
     private var consentService: Lazy<ConsentService> = lazy {
         ConsentServiceFactory.create(
             getTimeSource(),
-            getEventRegistry(),
+            getDispatcher(),
         )
     }
 
@@ -232,15 +232,15 @@ internal open class AppContainer(
         DefaultConsentManager(
             getConsentService().value,
             getCacheProvider(),
-            getEventRegistry(),
+            getDispatcher(),
         )
     }
 
     /**
      * The logger level comes from h() when the logger is built, so later changes to the options do
-     * not reach it. getDataStore returns this logger.
+     * not reach it. getLogger returns this logger.
      */
-    private val httpClient: Lazy<Logger> = lazy {
+    private val logger: Lazy<Logger> = lazy {
         createLogger(usercentricsOptions.h())
     }
 
@@ -257,49 +257,49 @@ internal open class AppContainer(
     }
 
     private val attributeService: Lazy<AttributeService> = lazy {
-        val baseDao = AttributeApi(
+        val attributeApi = AttributeApi(
             getConsentManager(),
             getDomainsSource().value,
         )
-        // The cached layer wraps baseDao, so callers go through the cache. The same wrapping is
+        // The cached layer wraps attributeApi, so callers go through the cache. The same wrapping is
         // used for GVL, AC vector, log, state, action, CMP and UI calls below.
-        val cacheDedup = CachedAttributeApi(
-            baseDao,
+        val cachedAttributeApi = CachedAttributeApi(
+            attributeApi,
             getSerializer(),
-            getDataStore(),
+            getLogger(),
             getUiBinder().value,
             getConsentSettings().value,
         )
         DefaultAttributeService(
-            cacheDedup,
-            getScheduler().value,
-            getDataStore(),
+            cachedAttributeApi,
+            getStorage().value,
+            getLogger(),
         )
     }
 
     private val tcfService: Lazy<TcfService> = lazy {
-        val gvlCallTracker = GvlApi(
+        val gvlApi = GvlApi(
             getConsentManager(),
             getDomainsSource().value,
         )
         val gvlCache = CachedGvlApi(
-            gvlCallTracker,
+            gvlApi,
             getSerializer(),
-            getDataStore(),
+            getLogger(),
             getUiBinder().value,
             getConsentSettings().value
         )
         // The AC vector API takes the domains source and consent manager in a different order from
         // the GVL API.
         val acVector = AcVectorApi(
-            getDataStore(),
+            getLogger(),
             getDomainsSource().value,
             getConsentManager(),
         )
         val acCache = CachedAcVectorApi(
             acVector,
             getSerializer(),
-            getDataStore(),
+            getLogger(),
             getUiBinder().value,
             getConsentSettings().value
         )
@@ -324,7 +324,7 @@ internal open class AppContainer(
             getSerializer(),
         )
         DefaultBannerService(
-            getEventRegistry(),
+            getDispatcher(),
             getStateReducer(),
             httpCache,
             getCookieRegistry().value,
@@ -339,7 +339,7 @@ internal open class AppContainer(
         val logCache = LogCache(
             logDao,
             getSerializer(),
-            getDataStore(),
+            getLogger(),
             getUiBinder().value,
             getConsentSettings().value,
         )
@@ -351,18 +351,18 @@ internal open class AppContainer(
     private val ccpaService: Lazy<CcpaService> = lazy {
         // The DAO, the cache and the cookie registry all receive the same network adapter
         // instance, because getNetworkAdapter returns one shared Lazy.
-        val bannerDao = CookieDao(
+        val cookieDao = CookieDao(
             getNetworkAdapter().value,
         )
-        val bannerCache = CookieCache(
-            getDataStore(),
-            bannerDao,
+        val cookieCache = CookieCache(
+            getLogger(),
+            cookieDao,
             getNetworkAdapter().value,
         )
         CcpaService(
             getTcfService(),
             getSessionHandler(),
-            bannerCache,
+            cookieCache,
             getSessionStore(),
         )
     }
@@ -390,11 +390,11 @@ internal open class AppContainer(
         )
 
         DefaultEmptyAdapter(
-            getEventRegistry(),
-            getDataStore(),
+            getDispatcher(),
+            getLogger(),
             serviceWorkerHttp,
             serviceWorkerLog,
-            getScheduler().value,
+            getStorage().value,
             getTcfService(),
             getCookieRegistry().value,
         )
@@ -405,21 +405,21 @@ internal open class AppContainer(
      */
     private var eventTracker: Lazy<EventTracker> = lazy {
         val loadSettings = LoadSettingsStep(
-            getDataStore(),
-            getScheduler().value,
+            getLogger(),
+            getStorage().value,
             getTracker().value,
         )
         val serviceWorkerSetup = ServiceWorkerSetupStep(
-            getDataStore(),
-            getScheduler().value,
+            getLogger(),
+            getStorage().value,
         )
         val trackControllerSetup = TrackControllerSetupStep(
-            getDataStore(),
-            getScheduler().value,
+            getLogger(),
+            getStorage().value,
         )
         DefaultEventTracker(
             getUiStateStore(),
-            getScheduler().value,
+            getStorage().value,
             getCookieRegistry().value,
             getClockSource().value,
             getSessionRegistry().value,
@@ -428,7 +428,7 @@ internal open class AppContainer(
             trackControllerSetup,
             getTabsCoordinator().value,
             getUiHolder().value,
-            getDataStore(),
+            getLogger(),
         )
     }
 
@@ -438,7 +438,7 @@ internal open class AppContainer(
     private val settingsLogger: Lazy<SettingsLogger> = lazy {
         SettingsLogger(
             getBannerService(),
-            getDataStore(),
+            getLogger(),
             usercentricsOptions.h(),
         )
     }
@@ -462,7 +462,7 @@ internal open class AppContainer(
      * This default store and the named store below are combined into the storage that the
      * migrations act on.
      */
-    private var settingsLoaderFallback: Lazy<KeyValueStorage> = lazy {
+    private var defaultStorage: Lazy<KeyValueStorage> = lazy {
         getStorageHandler().getDefault()
     }
 
@@ -471,11 +471,11 @@ internal open class AppContainer(
     }
 
     // Storage over both key-value stores, with the migrations added in this order
-    private var scheduler: Lazy<Storage> = lazy {
+    private var storage: Lazy<Storage> = lazy {
         // One CombinedStorage instance is shared by the builder and by every migration, so they
         // all act on the same underlying stores.
-        val combinedStorage = CombinedStorage(getSettingsLoaderFallback().value, getNamedStorage().value)
-        StorageImpl.Builder(combinedStorage, getDataStore(), getSerializer())
+        val combinedStorage = CombinedStorage(getDefaultStorage().value, getNamedStorage().value)
+        StorageImpl.Builder(combinedStorage, getLogger(), getSerializer())
             .addMigration(FirstStorageMigration(combinedStorage, getSerializer()))
             .addMigration(SecondStorageMigration(combinedStorage))
             .addMigration(ThirdStorageMigration(combinedStorage, getSerializer(), SdkDefaults.defaultValue()))
@@ -489,8 +489,8 @@ internal open class AppContainer(
 
     private var attributeServiceHolder: Lazy<AttributeServiceHolder> = lazy {
         DefaultAttributeServiceHolder(
-            getEventRegistry(),
-            getScheduler().value,
+            getDispatcher(),
+            getStorage().value,
             getAccountService(),
         )
     }
@@ -529,15 +529,15 @@ internal open class AppContainer(
             getEmptyAdapter().value,
             getCookieRegistry().value,
             getTcfService(),
-            getScheduler().value,
+            getStorage().value,
             getSessionRegistry().value,
             getUiHolder().value,
-            getDataStore(),
+            getLogger(),
         )
     }
 
     private var tracker: Lazy<Tracker> = lazy {
-        DefaultTracker(getScheduler().value, getDataStore())
+        DefaultTracker(getStorage().value, getLogger())
     }
 
     private val stateReducer: Lazy<StateReducer> = lazy {
@@ -547,14 +547,14 @@ internal open class AppContainer(
             CachedStateApi(
                 stateApi,
                 getSerializer(),
-                getDataStore(),
+                getLogger(),
                 getUiBinder().value,
                 getConsentSettings().value,
             ),
             CachedActionApi(
                 actionApi,
                 getSerializer(),
-                getDataStore(),
+                getLogger(),
                 getUiBinder().value,
                 getConsentSettings().value,
             ),
@@ -566,14 +566,14 @@ internal open class AppContainer(
         // A new TaskRunner is made here and given only to the session registry.
         val taskRunner = TaskRunner()
         DefaultSessionRegistry(
-            getDataStore(),
+            getLogger(),
             getTcfService(),
-            getScheduler().value,
+            getStorage().value,
             getEmptyAdapter().value,
             getClockSource().value,
             getUiHolder().value,
             stateAdapter,
-            getEventRegistry(),
+            getDispatcher(),
             taskRunner,
             getTabsCoordinator().value,
         )
@@ -595,7 +595,7 @@ internal open class AppContainer(
         Dispatchers.Default
     }
 
-    private val eventRegistry: Lazy<AppDispatcher> = lazy {
+    private val dispatcher: Lazy<AppDispatcher> = lazy {
         AppDispatcher(getMainDispatcher(), getDefaultDispatcher())
     }
 
@@ -612,8 +612,8 @@ internal open class AppContainer(
         DefaultTcfCache(
             tcfApi,
             getTcfService(),
-            getEventRegistry(),
-            getDataStore(),
+            getDispatcher(),
+            getLogger(),
         )
     }
 
@@ -621,12 +621,12 @@ internal open class AppContainer(
         DefaultPlatformStore()
     }
 
-    private val serviceRegistry: Lazy<RegistryStore> = lazy {
+    private val registryStore: Lazy<RegistryStore> = lazy {
         DefaultRegistryStore(getPlatformStore().value, getNamedStorage().value)
     }
 
     private var uiBinder: Lazy<UiBinder> = lazy {
-        DefaultUiBinder(getLocalStorage().value, getEventRegistry())
+        DefaultUiBinder(getLocalStorage().value, getDispatcher())
     }
 
     private var tabsCoordinator: Lazy<TabsCoordinator> = lazy {
@@ -636,11 +636,11 @@ internal open class AppContainer(
     }
 
     private var cmpStore: Lazy<CmpStore> = lazy {
-        val cmpApi = CmpApi(getDataStore(), getDomainsSource().value, getConsentManager())
+        val cmpApi = CmpApi(getLogger(), getDomainsSource().value, getConsentManager())
         val cachedCmpApi = CachedCmpApi(
             cmpApi,
             getSerializer(),
-            getDataStore(),
+            getLogger(),
             getUiBinder().value,
             getConsentSettings().value,
         )
@@ -650,8 +650,8 @@ internal open class AppContainer(
     private var ccpaStore: Lazy<CcpaStore> = lazy {
         // The factory gets the nullable context; its storage is created at once, when this Lazy is
         // first read.
-        val storageFactory = CcpaStorageFactory(getDataStore(), context)
-        DefaultCcpaStore(storageFactory.create(), getDataStore())
+        val storageFactory = CcpaStorageFactory(getLogger(), context)
+        DefaultCcpaStore(storageFactory.create(), getLogger())
     }
 
     private var uiHolder: Lazy<UiHolder> = lazy {
@@ -659,11 +659,11 @@ internal open class AppContainer(
         val cachedUiApi = CachedUiApi(
             uiApi,
             getSerializer(),
-            getDataStore(),
+            getLogger(),
             getUiBinder().value,
             getConsentSettings().value,
         )
-        DefaultUiHolder(cachedUiApi, getScheduler().value, getDataStore())
+        DefaultUiHolder(cachedUiApi, getStorage().value, getLogger())
     }
 
     private fun createLogger(level: LogLevel): Logger {
@@ -706,8 +706,8 @@ internal open class AppContainer(
         return defaultDispatcher.value
     }
 
-    open fun getSettingsLoaderFallback(): Lazy<KeyValueStorage> {
-        return settingsLoaderFallback
+    open fun getDefaultStorage(): Lazy<KeyValueStorage> {
+        return defaultStorage
     }
 
     open fun getLocalStorage(): Lazy<LocalStorage> {
@@ -759,10 +759,10 @@ internal open class AppContainer(
         // storage is cleared directly on the calling thread, so the two clears are not ordered
         // against each other by this code.
         if (clearData) {
-            getEventRegistry().dispatch {
+            getDispatcher().dispatch {
                 getLocalStorage().value.clearAll()
             }
-            getScheduler().value.clear()
+            getStorage().value.clear()
         }
     }
 
@@ -794,8 +794,8 @@ internal open class AppContainer(
         return storageHandler.value
     }
 
-    override fun getScheduler(): Lazy<Storage> {
-        return scheduler
+    override fun getStorage(): Lazy<Storage> {
+        return storage
     }
 
     private fun getStateReducer(): StateReducer {
@@ -834,16 +834,16 @@ internal open class AppContainer(
         return consentSettings
     }
 
-    override fun getServiceRegistry(): RegistryStore {
-        return serviceRegistry.value
+    override fun getRegistryStore(): RegistryStore {
+        return registryStore.value
     }
 
     override fun getUiStateStore(): UiStateStore {
         return uiStateStore.value
     }
 
-    override fun getDataStore(): Logger {
-        return httpClient.value
+    override fun getLogger(): Logger {
+        return logger.value
     }
 
     override fun getSettingsLoader(): SettingsLoader {
@@ -886,8 +886,8 @@ internal open class AppContainer(
         return uiBinder
     }
 
-    override fun getEventRegistry(): AppDispatcher {
-        return eventRegistry.value
+    override fun getDispatcher(): AppDispatcher {
+        return dispatcher.value
     }
 
     override fun getSessionRegistry(): Lazy<SessionRegistry> {

@@ -28,23 +28,23 @@ interface ServiceRegistry {
     fun getUiHolder(): Lazy<UiHolder>
     fun getCookieRegistry(): Lazy<CookieRegistry>
     fun getTcfService(): TcfService
-    fun getScheduler(): Lazy<Storage>
+    fun getStorage(): Lazy<Storage>
     fun getSerializer(): Serializer
     fun getTcfCache(): Lazy<TcfCache>
     fun getSettingsLogger(): SettingsLogger
     fun getSessionHandler(): SessionHandler
     fun getCcpaStore(): Lazy<CcpaStore>
     fun getConsentSettings(): Lazy<ConsentSettings>
-    fun getServiceRegistry(): RegistryStore
+    fun getRegistryStore(): RegistryStore
     fun getUiStateStore(): UiStateStore
-    fun getDataStore(): Logger
+    fun getLogger(): Logger
     fun getSettingsLoader(): SettingsLoader
     fun getTracker(): Lazy<Tracker>
     fun getEventTracker(): Lazy<EventTracker>
     fun getTabsCoordinator(): Lazy<TabsCoordinator>
     fun getClockSource(): Lazy<ClockSource>
     fun getUiBinder(): Lazy<UiBinder>
-    fun getEventRegistry(): AppDispatcher
+    fun getDispatcher(): AppDispatcher
     fun getSessionRegistry(): Lazy<SessionRegistry>
 }
 

@@ -48,14 +48,14 @@ class AppContainerTest {
 
     private fun getters(c: AppContainer): List<() -> Any> = listOf(
         c::getAccountService, c::getAttributeServiceHolder, c::getPlatformStore, c::getEmptyAdapter,
-        c::getBannerService, c::getNamedStorage, c::getDefaultDispatcher, c::getSettingsLoaderFallback,
+        c::getBannerService, c::getNamedStorage, c::getDefaultDispatcher, c::getDefaultStorage,
         c::getLocalStorage, c::getNetworkAdapter, c::getConsentService, c::getConsentManager,
         c::getAttributeHolder, c::getAttributeService, c::getReportSender, c::getMainDispatcher,
         c::getDomainsSource, c::getUiHolder, c::getCmpStore, c::getCookieRegistry, c::getCcpaService,
-        c::getTcfService, c::getScheduler, c::getSerializer, c::getTcfCache, c::getCacheProvider,
+        c::getTcfService, c::getStorage, c::getSerializer, c::getTcfCache, c::getCacheProvider,
         c::getSettingsLogger, c::getSessionHandler, c::getCcpaStore, c::getConsentSettings,
-        c::getServiceRegistry, c::getUiStateStore, c::getDataStore, c::getSettingsLoader, c::getTracker,
-        c::getEventTracker, c::getTabsCoordinator, c::getClockSource, c::getUiBinder, c::getEventRegistry,
+        c::getRegistryStore, c::getUiStateStore, c::getLogger, c::getSettingsLoader, c::getTracker,
+        c::getEventTracker, c::getTabsCoordinator, c::getClockSource, c::getUiBinder, c::getDispatcher,
         c::getSessionRegistry,
     )
 
@@ -70,7 +70,7 @@ class AppContainerTest {
         // Second migration moved the value into the named store, then Fourth renamed it there.
         assertNull(defaultPrefs.getString("session", null))
         assertEquals("s1", namedPrefs.getString("session_data", null))
-        c.getSettingsLoaderFallback().value.put("k", "d")
+        c.getDefaultStorage().value.put("k", "d")
         c.getNamedStorage().value.put("k", "n")
         assertEquals("d", defaultPrefs.getString("k", null))
         assertEquals("n", namedPrefs.getString("k", null))
@@ -88,7 +88,7 @@ class AppContainerTest {
     fun tearDownStopsSenderClearsCombinedStorageAndDispatchesLocalClearing() {
         val c = QueuedContainer(options(), context)
         c.reset()
-        c.getSettingsLoaderFallback().value.put("k", "d")
+        c.getDefaultStorage().value.put("k", "d")
         c.tearDown(true)
         assertFalse(c.senderStarted())
         assertNull(defaultPrefs.getString("k", null))
@@ -133,9 +133,9 @@ class AppContainerTest {
 
     @Test
     fun secondBuildOverTheSameStoresAppliesNoMigrationAgain() {
-        AppContainer(options(), context).getScheduler().value
+        AppContainer(options(), context).getStorage().value
         defaultPrefs.edit().putString("session", "late").commit()
-        AppContainer(options(), context).getScheduler().value
+        AppContainer(options(), context).getStorage().value
         assertEquals("late", defaultPrefs.getString("session", null))
         assertNull(namedPrefs.getString("session_data", null))
     }
