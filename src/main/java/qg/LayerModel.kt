@@ -1,8 +1,8 @@
 package qg
 
 import com.usercentrics.sdk.models.settings.Cookie
-import com.usercentrics.sdk.models.settings.a_2
-import com.usercentrics.sdk.models.settings.c_2
+import com.usercentrics.sdk.models.settings.SectionItem
+import com.usercentrics.sdk.models.settings.ServiceDetailData
 import kf.LegalLinkType
 import kj.TextAlignment
 
@@ -55,7 +55,7 @@ data class TabList(val sections: List<SectionList>) : TabContent
 
 data class ListSection(val sections: List<SectionList>) : TabContent
 
-data class SectionList(val title: String?, val items: List<a_2>, val controllerInfo: ControllerInfo? = null)
+data class SectionList(val title: String?, val items: List<SectionItem>, val controllerInfo: ControllerInfo? = null)
 
 data class ControllerInfo(val label: String, val id: String)
 
@@ -64,7 +64,7 @@ data class ConsentToggle(val type: String, val label: String? = null, val isChec
 /** What an item of a section list holds. */
 interface ItemContent
 
-data class ItemSection(val service: c_2) : ItemContent
+data class ItemSection(val service: ServiceDetailData) : ItemContent
 
 data class VendorDetails(val type: String, val title: String, val description: String) : ItemContent
 
@@ -72,7 +72,7 @@ data class VendorDataPair(val details: VendorDetails, val timestamp: TimestampIn
 
 data class TimestampInfo(val title: String, val value: String)
 
-data class ServiceListGroup(val services: List<c_2>)
+data class ServiceListGroup(val services: List<ServiceDetailData>)
 
 data class Service(
     val id: String,

@@ -1,10 +1,10 @@
 package app.consent.mapper
 
 import com.usercentrics.sdk.AdTechProvider
+import com.usercentrics.sdk.models.settings.PurposeToggle
+import com.usercentrics.sdk.models.settings.SectionItem
+import com.usercentrics.sdk.models.settings.ServiceDetailData
 import com.usercentrics.sdk.models.settings.ServicesIdStrategy
-import com.usercentrics.sdk.models.settings.a_2
-import com.usercentrics.sdk.models.settings.c_2
-import com.usercentrics.sdk.models.settings.d_2
 import com.usercentrics.sdk.services.tcf.interfaces.TCFData
 import com.usercentrics.sdk.v2.settings.data.UsercentricsCategory
 import com.usercentrics.sdk.v2.settings.data.UsercentricsSettings
@@ -219,10 +219,10 @@ class ConsentLayerMapper(
         val entries = adTechProviders.map { provider ->
             val serviceId = ServicesIdStrategy.id(provider)
             val serviceName = provider.e()
-            val detailData = c_2(provider)
+            val detailData = ServiceDetailData(provider)
             val detail = ItemSection(detailData)
 
-            a_2(
+            SectionItem(
                 serviceId,
                 serviceName,
                 "",
@@ -271,17 +271,17 @@ class ConsentLayerMapper(
         )
     }
 
-    private fun buildFeatureEntries(): List<a_2> =
+    private fun buildFeatureEntries(): List<SectionItem> =
         tcfData.b().map { feature ->
-            a_2(
+            SectionItem(
                 feature,
                 settings.G()!!.o(),
             )
         }
 
-    private fun buildSpecialFeatureEntries(): List<a_2> =
+    private fun buildSpecialFeatureEntries(): List<SectionItem> =
         tcfData.e().map { feature ->
-            a_2(
+            SectionItem(
                 feature,
                 settings.G()!!.o(),
             )
@@ -295,7 +295,7 @@ class ConsentLayerMapper(
         val entries = TcfDataMapper.stacks(tcfData).map { stack ->
             StackEntry(stack, settings, labels)
         }.map { entry ->
-            a_2(
+            SectionItem(
                 entry.toggle,
                 ItemSection(entry.serviceDetail),
                 if (showConsentToggle) buildPurposeToggles(entry.toggle) else null
@@ -308,19 +308,19 @@ class ConsentLayerMapper(
         )
     }
 
-    private fun buildVendorEntries(): List<a_2> {
+    private fun buildVendorEntries(): List<SectionItem> {
         // Nothing is produced when tcfData.c() is empty, whatever TcfDataMapper.purposes would
         // return.
         if (tcfData.c().isEmpty()) return emptyList()
 
         return TcfDataMapper.purposes(tcfData).map { purpose ->
-            d_2(
+            PurposeToggle(
                 purpose,
                 false,
                 showLegitimateInterestToggle,
             )
         }.map { toggle ->
-            a_2(
+            SectionItem(
                 toggle,
                 VendorDataPair(
                     VendorDetails(settings.G()!!.o(), toggle.b(), toggle.e()),
@@ -350,16 +350,16 @@ class ConsentLayerMapper(
         )
     }
 
-    private fun buildNonTcfTabEntries(): List<a_2> {
+    private fun buildNonTcfTabEntries(): List<SectionItem> {
         if (tcfData.d().isEmpty()) return emptyList()
 
         return TcfDataMapper.customPurposes(tcfData).map { purpose ->
-            d_2(
+            PurposeToggle(
                 purpose,
                 showConsentToggle,
             )
         }.map { toggle ->
-            a_2(
+            SectionItem(
                 toggle,
                 VendorDetails(settings.G()!!.o(), toggle.b(), toggle.e()),
                 null,
@@ -377,16 +377,16 @@ class ConsentLayerMapper(
         )
     }
 
-    private fun buildCustomCategoryEntries(): List<a_2> {
+    private fun buildCustomCategoryEntries(): List<SectionItem> {
         if (categories.isEmpty()) return emptyList()
         return TcfDataMapper.groupByCategory(categories, services)
             .map { entry ->
                 if (showConsentToggle) {
-                 a_2(
+                 SectionItem(
                     entry,
                     ServiceListGroup(
                         entry.services.map { service ->
-                            c_2(
+                            ServiceDetailData(
                                 service,
                                 locale = settings.n(),
                                 cookieInfo = cookieInfo(service.details),
@@ -396,12 +396,12 @@ class ConsentLayerMapper(
                     entry.category.b(),
                  )
                 } else {
-                 a_2(
+                 SectionItem(
                     entry,
                     null,
                     ServiceListGroup(
                      entry.services.map { service ->
-                         c_2(
+                         ServiceDetailData(
                              service,
                              isSelected = true,
                              locale = settings.n(),
@@ -421,7 +421,7 @@ class ConsentLayerMapper(
         // Hidden services are excluded, and the title count reflects only visible entries. A
         // non-empty list where every service is hidden still yields a section with count 0.
         val entries = services.filter { !it.isHidden }.map { service ->
-            a_2(
+            SectionItem(
                 service,
                 if (showConsentToggle) {
                     ConsentToggle(
@@ -433,7 +433,7 @@ class ConsentLayerMapper(
                     null
                 },
                 ItemSection(
-                    c_2(
+                    ServiceDetailData(
                         service,
                         buildServiceTrackingInfo(service),
                         locale = settings.n(),
@@ -453,7 +453,7 @@ class ConsentLayerMapper(
      * Returns zero, one or two toggles: consent when i() is true, legitimate interest when j() is
      * true, in that order. Both start unchecked, and their disabled flags come from a() and f().
      */
-    private fun buildPurposeToggles(id: d_2): List<ConsentToggle> {
+    private fun buildPurposeToggles(id: PurposeToggle): List<ConsentToggle> {
         val result = mutableListOf<ConsentToggle>()
         if (id.i()) {
             result.add(ConsentToggle(
@@ -493,8 +493,8 @@ class ConsentLayerMapper(
         } else null
     }
 
-    private fun buildDefaultAdTechEntry(): a_2 =
-        a_2(
+    private fun buildDefaultAdTechEntry(): SectionItem =
+        SectionItem(
             "",
             translations.c().f(),
             null,

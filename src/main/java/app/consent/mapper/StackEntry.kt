@@ -1,8 +1,8 @@
 package app.consent.mapper
 
+import com.usercentrics.sdk.models.settings.PurposeToggle
 import com.usercentrics.sdk.models.settings.ServiceDescription
-import com.usercentrics.sdk.models.settings.c_2
-import com.usercentrics.sdk.models.settings.d_2
+import com.usercentrics.sdk.models.settings.ServiceDetailData
 import com.usercentrics.sdk.services.tcf.interfaces.TCFPurpose
 import com.usercentrics.sdk.services.tcf.interfaces.TCFStack
 import com.usercentrics.sdk.v2.settings.data.UsercentricsSettings
@@ -13,10 +13,10 @@ import sg.TextLabels
  * it, and the stack's name and description as its detail.
  */
 class StackEntry(stack: TCFStack, settings: UsercentricsSettings, private val labels: TextLabels) {
-    val toggle = d_2(
+    val toggle = PurposeToggle(
         TCFPurpose(stack.id, stack.name, stack.description, consent = true, legitimateInterest = true),
         true,
         settings.G()!!.y(),
     )
-    val serviceDetail = c_2(description = ServiceDescription(stack.description, null), headline = stack.name)
+    val serviceDetail = ServiceDetailData(description = ServiceDescription(stack.description, null), headline = stack.name)
 }

@@ -1,7 +1,7 @@
 package app.consent.ui
 
 import actions.LinkAction
-import com.usercentrics.sdk.models.settings.c_2
+import com.usercentrics.sdk.models.settings.ServiceDetailData
 import mappers.toItemList
 import sections.CookieItem
 import sections.ProcessorsTable
@@ -28,7 +28,7 @@ class ServiceSectionBuilder(
     }
 
     fun buildControllerSection(
-        service: c_2,
+        service: ServiceDetailData,
         internationalizationLabels: InternationalizationLabels
     ): TextSection? {
         // A missing q() and a blank controller url are treated alike: no section.
@@ -45,7 +45,7 @@ class ServiceSectionBuilder(
     }
 
     fun buildCategoriesSection(
-        service: c_2,
+        service: ServiceDetailData,
         internationalizationLabels: InternationalizationLabels
     ): TextSection? {
         // An empty category list yields no section instead of a heading with no items.
@@ -63,7 +63,7 @@ class ServiceSectionBuilder(
     }
 
     fun buildOptOutSection(
-        service: c_2,
+        service: ServiceDetailData,
         internationalizationLabels: InternationalizationLabels
     ): TextSection? {
         val optOut = service.q()?.optOutUrl()
@@ -79,7 +79,7 @@ class ServiceSectionBuilder(
     }
 
     fun buildPurposesSection(
-        service: c_2,
+        service: ServiceDetailData,
         internationalizationLabels: InternationalizationLabels
     ): TextSection? {
         val purposes = service.d().toItemList()
@@ -96,7 +96,7 @@ class ServiceSectionBuilder(
     }
 
     fun buildRetentionSection(
-        service: c_2,
+        service: ServiceDetailData,
         internationalizationLabels: InternationalizationLabels
     ): TextSection? {
         val retention = service.e().toItemList()
@@ -113,7 +113,7 @@ class ServiceSectionBuilder(
 
 
     fun buildProcessorsTable(
-        service: c_2,
+        service: ServiceDetailData,
         internationalizationLabels: InternationalizationLabels
     ): ProcessorsTable? {
         // Both a missing a() and an empty cookie list leave the table out.
@@ -138,7 +138,7 @@ class ServiceSectionBuilder(
     }
 
     fun buildLegitimateInterestSection(
-        service: c_2,
+        service: ServiceDetailData,
         internationalizationLabels: InternationalizationLabels
     ): TextSection? {
         val legitimateInterests = service.h().toItemList()
@@ -155,7 +155,7 @@ class ServiceSectionBuilder(
     }
 
     fun buildRecipientsSection(
-        service: c_2,
+        service: ServiceDetailData,
         internationalizationLabels: InternationalizationLabels
     ): TextSection? {
         val recipients = service.q()?.recipientsUrl()
@@ -171,7 +171,7 @@ class ServiceSectionBuilder(
     }
 
     fun buildStorageSection(
-        service: c_2,
+        service: ServiceDetailData,
         internationalizationLabels: InternationalizationLabels
     ): TextSection? {
         val storage = service.q()?.storageUrl()
@@ -187,7 +187,7 @@ class ServiceSectionBuilder(
     }
 
     fun buildDescriptionSection(
-        service: c_2,
+        service: ServiceDetailData,
         internationalizationLabels: InternationalizationLabels
     ): TextSection? {
         val text = buildString {
@@ -221,7 +221,7 @@ class ServiceSectionBuilder(
     }
 
     fun buildTechnicalSection(
-        service: c_2,
+        service: ServiceDetailData,
         internationalizationLabels: InternationalizationLabels
     ): TextSection? {
         // No technical section when c() is missing or its text is blank.
@@ -238,7 +238,7 @@ class ServiceSectionBuilder(
     }
 
     fun buildSubtitleSection(
-        service: c_2,
+        service: ServiceDetailData,
         internationalizationLabels: InternationalizationLabels
     ): TextSection? {
         // l() is used without a null check, so it must be non-null here; a blank value drops the
@@ -254,7 +254,7 @@ class ServiceSectionBuilder(
     }
 
     fun buildHeadlineSection(
-        service: c_2,
+        service: ServiceDetailData,
         internationalizationLabels: InternationalizationLabels
     ): TextSection? {
         // Same rule as the subtitle: a blank n() drops the headline.
@@ -268,7 +268,7 @@ class ServiceSectionBuilder(
         )
     }
     fun buildOtherPurposesSection(
-        service: c_2,
+        service: ServiceDetailData,
         internationalizationLabels: InternationalizationLabels
     ): TextSection? {
         val otherPurposes = service.p().toItemList()
@@ -283,7 +283,7 @@ class ServiceSectionBuilder(
     }
 
     fun buildLegalSection(
-        service: c_2,
+        service: ServiceDetailData,
         labels: InternationalizationLabels
     ): TextSection? {
 

@@ -4,8 +4,8 @@ import com.usercentrics.sdk.models.settings.Cookie
 import com.usercentrics.sdk.models.settings.CookieInfo
 import com.usercentrics.sdk.models.settings.LegalTexts
 import com.usercentrics.sdk.models.settings.ServiceDescription
+import com.usercentrics.sdk.models.settings.ServiceDetailData
 import com.usercentrics.sdk.models.settings.ServiceLinks
-import com.usercentrics.sdk.models.settings.c_2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -45,11 +45,11 @@ class ServiceSectionBuilderTest {
     )
 
     private fun description(purpose: String?, details: String?) =
-        builder.buildDescriptionSection(c_2(description = ServiceDescription(purpose, details)), labels)?.text
+        builder.buildDescriptionSection(ServiceDetailData(description = ServiceDescription(purpose, details)), labels)?.text
 
     @Test
     fun buildsEverySectionOfAFullService() {
-        val service = c_2(
+        val service = ServiceDetailData(
             links = ServiceLinks("https://c", "https://o", "https://r", "https://s"),
             cookieInfo = CookieInfo(listOf(Cookie("a", "1d", "x.com"), Cookie("b", "2d", "y.com"))),
             texts = LegalTexts("tech", "legal"),
@@ -91,7 +91,7 @@ class ServiceSectionBuilderTest {
 
     @Test
     fun absentAndBlankSourcesGiveNoSection() {
-        val blank = c_2(
+        val blank = ServiceDetailData(
             links = ServiceLinks(" ", "", null, "  "),
             cookieInfo = CookieInfo(emptyList()),
             texts = LegalTexts(" ", ""),
@@ -100,7 +100,7 @@ class ServiceSectionBuilderTest {
             purposes = emptyList(),
             subtitle = " ",
         )
-        for (service in listOf(c_2(), blank)) {
+        for (service in listOf(ServiceDetailData(), blank)) {
             val sections = listOf(
                 builder.buildControllerSection(service, labels),
                 builder.buildOptOutSection(service, labels),

@@ -6,7 +6,7 @@ import com.usercentrics.sdk.services.tcf.interfaces.TCFPurpose
  * A purpose's toggles: [consent] and [legitimateInterest] say which of the two it shows, and each is
  * disabled where the purpose lacks that legal basis.
  */
-class d_2(
+class PurposeToggle(
     private val purpose: TCFPurpose,
     private val consent: Boolean,
     private val legitimateInterest: Boolean = false,

@@ -10,7 +10,7 @@ import qg.ServiceListGroup
 import qg.VendorDetails
 
 /** One item of a section list: a feature, a purpose, a category of services, a service or a provider. */
-class a_2(
+class SectionItem(
     val id: String,
     val title: String,
     val description: String?,
@@ -22,7 +22,7 @@ class a_2(
     constructor(feature: TCFFeature, type: String) :
         this(feature.id.toString(), feature.name, null, null, VendorDetails(type, feature.name, feature.description))
 
-    constructor(toggle: d_2, content: ItemContent, toggles: List<ConsentToggle>?) :
+    constructor(toggle: PurposeToggle, content: ItemContent, toggles: List<ConsentToggle>?) :
         this(toggle.h().toString(), toggle.b(), null, null, content, toggles)
 
     /** A category whose toggle is checked when all its services are, and disabled when all of theirs are. */

@@ -5,7 +5,7 @@ import qg.Service
 import settings.ServiceTrackingInfo
 
 /** What a service's details show: its links, cookies, texts and lists. */
-class c_2(
+class ServiceDetailData(
     private val links: ServiceLinks? = null,
     private val cookieInfo: CookieInfo? = null,
     private val texts: LegalTexts? = null,
