@@ -18,14 +18,14 @@ data class CacheProviderConfig(
     fun getSettingsId(): String = settingsId
 }
 
-/** Hands out the config it is given, carrying the options' settings id (k()). */
+/** Hands out the config it is given, carrying the options' settings id. */
 class DefaultCacheProvider(
     private val context: Context?,
     config: CacheProviderConfig,
     private val registryStore: RegistryStore,
     private val options: UsercentricsOptions,
 ) : CacheProvider {
-    private val config = config.copy(settingsId = options.k())
+    private val config = config.copy(settingsId = options.settingsId())
 
     override fun getConfig(): CacheProviderConfig = config
 }

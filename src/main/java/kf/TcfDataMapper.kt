@@ -10,11 +10,11 @@ data class CategoryEntry(val category: UsercentricsCategory, val services: List<
 
 /** Puts the TCF lists in the order the consent layer shows them: by id. */
 object TcfDataMapper {
-    fun stacks(tcfData: TCFData) = tcfData.i().sortedBy { it.id }
+    fun stacks(tcfData: TCFData) = tcfData.stacks().sortedBy { it.id }
 
-    fun purposes(tcfData: TCFData) = tcfData.c().sortedBy { it.id }
+    fun purposes(tcfData: TCFData) = tcfData.purposes().sortedBy { it.id }
 
-    fun customPurposes(tcfData: TCFData) = tcfData.d().sortedBy { it.id }
+    fun customPurposes(tcfData: TCFData) = tcfData.specialPurposes().sortedBy { it.id }
 
     /** The categories in their given order, each with its services; a category with none is left out. */
     fun groupByCategory(categories: List<UsercentricsCategory>, services: List<Service>): List<CategoryEntry> =

@@ -176,12 +176,12 @@ internal open class AppContainer(
 
     private val usercentricsOptions: UsercentricsOptions = options
     /**
-     * The value from j() is used when CollectionUtils.valueOrNull accepts it; otherwise k()
-     * supplies the controller id.
+     * The value from controllerId() is used when CollectionUtils.valueOrNull accepts it; otherwise
+     * settingsId() supplies the controller id.
      */
-    private val controllerId: String = CollectionUtils.valueOrNull(options.j()) ?: options.k()
+    private val controllerId: String = CollectionUtils.valueOrNull(options.controllerId()) ?: options.settingsId()
 
-    private val sdkConfig: SdkConfig = options.i()
+    private val sdkConfig: SdkConfig = options.sdkConfig()
 
     private var consentSettings: Lazy<ConsentSettings> = lazy {
         DefaultConsentSettings()
@@ -205,7 +205,7 @@ internal open class AppContainer(
      * Read once from the options and then fixed for the life of the container.
      */
     private val timeSource: Lazy<Long> = lazy {
-        usercentricsOptions.l()
+        usercentricsOptions.timeSource()
     }
 
     private val storageHandler: Lazy<StorageHandler> = lazy {
@@ -220,8 +220,8 @@ internal open class AppContainer(
     }
 
     private var domainsSource: Lazy<DomainsSource> = lazy {
-        // Domains from the options win, and the defaults are used only when f() returns null.
-        val domains = usercentricsOptions.f() ?: DefaultDomains.get()
+        // Domains from the options win, and the defaults are used only when domains() returns null.
+        val domains = usercentricsOptions.domains() ?: DefaultDomains.get()
         DefaultDomainsSource(
             sdkConfig,
             domains,
@@ -237,11 +237,11 @@ internal open class AppContainer(
     }
 
     /**
-     * The logger level comes from h() when the logger is built, so later changes to the options do
+     * The logger level comes from logLevel() when the logger is built, so later changes to the options do
      * not reach it. getLogger returns this logger.
      */
     private val logger: Lazy<Logger> = lazy {
-        createLogger(usercentricsOptions.h())
+        createLogger(usercentricsOptions.logLevel())
     }
 
     /**
@@ -433,13 +433,13 @@ internal open class AppContainer(
     }
 
     /**
-     * Uses the same h() level as the container logger, read again from the options.
+     * Uses the same logLevel() as the container logger, read again from the options.
      */
     private val settingsLogger: Lazy<SettingsLogger> = lazy {
         SettingsLogger(
             getBannerService(),
             getLogger(),
-            usercentricsOptions.h(),
+            usercentricsOptions.logLevel(),
         )
     }
 
@@ -863,9 +863,9 @@ internal open class AppContainer(
      */
     override fun reset() {
         getUiBinder().value.setControllerId(controllerId)
-        // The report sender and the attribute service holder start only when p() is false. The
+        // The report sender and the attribute service holder start only when lightweight() is false. The
         // empty adapter starts in both cases.
-        if (!usercentricsOptions.p()) {
+        if (!usercentricsOptions.lightweight()) {
             getReportSender().value.start()
             getAttributeServiceHolder().value.initialize()
         }

@@ -59,12 +59,12 @@ class ConsentLayerMapper(
 ) : BaseMapper(settings) {
 
     /**
-     * Consent toggles and the save button are shown only when settings.G()!!.R() is false. Every
-     * toggle branch below reads this one cached value. The !! throws when settings.G() is null, so
-     * the mapper cannot be built from such settings.
+     * Consent toggles and the save button are shown only when settings.layer()!!.hideToggles() is
+     * false. Every toggle branch below reads this one cached value. The !! throws when
+     * settings.layer() is null, so the mapper cannot be built from such settings.
      */
-    private val showConsentToggle: Boolean = !settings.G()!!.R()
-    private val showLegitimateInterestToggle: Boolean = settings.G()!!.y()
+    private val showConsentToggle: Boolean = !settings.layer()!!.hideToggles()
+    private val showLegitimateInterestToggle: Boolean = settings.layer()!!.showLegitimateInterest()
 
     fun toLayerModel(): LayerModel =
         LayerModel(
@@ -77,11 +77,11 @@ class ConsentLayerMapper(
         val partners = buildPartnersSection()
 
         return FirstLayerModel(
-            settings.G()!!.S(),
-            settings.G()!!.P()?.trim()?.toString() ?: "",
+            settings.layer()!!.firstLayerTitle(),
+            settings.layer()!!.firstLayerDescription()?.trim()?.toString() ?: "",
             buildLegalLinks(),
             TextAlignment.LEFT,
-            settings.l()?.f(),
+            settings.customization()?.logoUrl(),
             partners,
             null,
             null,
@@ -89,12 +89,12 @@ class ConsentLayerMapper(
     }
 
     private fun buildPartnersSection(): VendorSection? {
-        val partners = filterAndSortIds(settings.y())
+        val partners = filterAndSortIds(settings.partnerIds())
         // A list with no valid IDs produces no partner section at all, rather than an empty one.
         if (!CollectionUtils.hasItems(partners)) {
             return null
         }
-        val link = ServiceReference(settings.x())
+        val link = ServiceReference(settings.partnersLinkId())
         return VendorSection(partners, link)
     }
 
@@ -105,31 +105,31 @@ class ConsentLayerMapper(
     private fun buildLegalLinks(): List<LegalLink> =
         listOf(
             LegalLink.create(
-                settings.w().b0(),
-                settings.z(),
+                settings.linkLabels().privacyPolicy(),
+                settings.privacyPolicyUrl(),
                 LegalLinkType.PRIVACY_POLICY_LINK,
             ),
             LegalLink.create(
-                settings.w().I(),
-                settings.u(),
+                settings.linkLabels().imprint(),
+                settings.imprintUrl(),
                 LegalLinkType.IMPRINT_LINK,
             ),
         ).filterNot { it.isEmpty }
 
     private fun buildActionButtons(): ActionsLayer {
         val acceptButton = ButtonConfig(
-            label = settings.G()!!.e(),
+            label = settings.layer()!!.acceptLabel(),
             action = ButtonAction.ACCEPT_ALL,
             style = customization.buttonColors.accept,
         )
 
-        // The deny-all button is left out when settings.G()!!.Q() is true. The accept button is
-        // always present.
-        val denyAllButton = if (settings.G()!!.Q()) {
+        // The deny-all button is left out when settings.layer()!!.hideDenyButton() is true. The accept
+        // button is always present.
+        val denyAllButton = if (settings.layer()!!.hideDenyButton()) {
             null
         } else {
             ButtonConfig(
-                label = settings.G()!!.f(),
+                label = settings.layer()!!.denyLabel(),
                 action = ButtonAction.DENY_ALL,
                 style = customization.buttonColors.deny,
             )
@@ -139,7 +139,7 @@ class ConsentLayerMapper(
         // button follows showConsentToggle.
         val saveButton = if (showConsentToggle) {
             ButtonConfig(
-                label = settings.G()!!.g(),
+                label = settings.layer()!!.saveLabel(),
                 action = ButtonAction.SAVE_SETTINGS,
                 style = customization.buttonColors.save,
             )
@@ -154,7 +154,7 @@ class ConsentLayerMapper(
         )
 
         val consentRequest = ConsentRequestBuilder.build(
-            ConsentDataRequest(settings.p())
+            ConsentDataRequest(settings.version())
         )
 
         return ActionsLayer(
@@ -206,7 +206,7 @@ class ConsentLayerMapper(
         }
 
         return LayerTab(
-            title = settings.G()!!.Y(),
+            title = settings.layer()!!.tcfTabTitle(),
             content = TabList(layers),
         )
     }
@@ -218,7 +218,7 @@ class ConsentLayerMapper(
 
         val entries = adTechProviders.map { provider ->
             val serviceId = ServicesIdStrategy.id(provider)
-            val serviceName = provider.e()
+            val serviceName = provider.name()
             val detailData = ServiceDetailData(provider)
             val detail = ItemSection(detailData)
 
@@ -230,7 +230,7 @@ class ConsentLayerMapper(
                     ConsentToggle(
                         "consent",
                         isChecked = false,
-                        isDisabled = provider.c(),
+                        isDisabled = provider.toggleDisabled(),
                     )
                 } else {
                     null
@@ -240,7 +240,7 @@ class ConsentLayerMapper(
         }
 
         return SectionList(
-            title = settings.G()?.d()?.let { formatCountedTitle(it, entries.size.toString()) },
+            title = settings.layer()?.adTechTitle()?.let { formatCountedTitle(it, entries.size.toString()) },
             items = entries
         )
     }
@@ -253,7 +253,7 @@ class ConsentLayerMapper(
         if (vendors.isEmpty() && specialPurposes.isEmpty()) return null
 
         return SectionList(
-            title = settings.G()!!.E(),
+            title = settings.layer()!!.purposesTitle(),
             items = vendors + specialPurposes,
         )
     }
@@ -262,35 +262,35 @@ class ConsentLayerMapper(
         val features = buildFeatureEntries()
         val specialFeatures = buildNonTcfTabEntries()
         // Here the second list comes from buildNonTcfTabEntries. That function returns an empty
-        // list when tcfData.d() is empty.
+        // list when tcfData.specialPurposes() is empty.
         if (features.isEmpty() && specialFeatures.isEmpty()) return null
 
         return SectionList(
-            title = settings.G()!!.A(),
+            title = settings.layer()!!.featuresTitle(),
             items = features + specialFeatures,
         )
     }
 
     private fun buildFeatureEntries(): List<SectionItem> =
-        tcfData.b().map { feature ->
+        tcfData.features().map { feature ->
             SectionItem(
                 feature,
-                settings.G()!!.o(),
+                settings.layer()!!.typeLabel(),
             )
         }
 
     private fun buildSpecialFeatureEntries(): List<SectionItem> =
-        tcfData.e().map { feature ->
+        tcfData.specialFeatures().map { feature ->
             SectionItem(
                 feature,
-                settings.G()!!.o(),
+                settings.layer()!!.typeLabel(),
             )
         }
 
     private fun buildStacksLayer(): SectionList? {
-        // The check is on tcfData.i(), but the entries themselves come from
+        // The check is on tcfData.stacks(), but the entries themselves come from
         // TcfDataMapper.stacks(tcfData).
-        if (tcfData.i().isEmpty()) return null
+        if (tcfData.stacks().isEmpty()) return null
 
         val entries = TcfDataMapper.stacks(tcfData).map { stack ->
             StackEntry(stack, settings, labels)
@@ -303,15 +303,15 @@ class ConsentLayerMapper(
         }
 
         return SectionList(
-            title = formatCountedTitle(settings.G()!!.B(), entries.size.toString()),
+            title = formatCountedTitle(settings.layer()!!.stacksTitle(), entries.size.toString()),
             items = entries
         )
     }
 
     private fun buildVendorEntries(): List<SectionItem> {
-        // Nothing is produced when tcfData.c() is empty, whatever TcfDataMapper.purposes would
+        // Nothing is produced when tcfData.purposes() is empty, whatever TcfDataMapper.purposes would
         // return.
-        if (tcfData.c().isEmpty()) return emptyList()
+        if (tcfData.purposes().isEmpty()) return emptyList()
 
         return TcfDataMapper.purposes(tcfData).map { purpose ->
             PurposeToggle(
@@ -323,10 +323,10 @@ class ConsentLayerMapper(
             SectionItem(
                 toggle,
                 VendorDataPair(
-                    VendorDetails(settings.G()!!.o(), toggle.b(), toggle.e()),
+                    VendorDetails(settings.layer()!!.typeLabel(), toggle.name(), toggle.description()),
                     TimestampInfo(
-                        settings.G()!!.Y(),
-                        toggle.h().toString()
+                        settings.layer()!!.tcfTabTitle(),
+                        toggle.id().toString()
                     )
                 ),
                 if (showConsentToggle) buildPurposeToggles(toggle) else null
@@ -345,13 +345,13 @@ class ConsentLayerMapper(
         customLayer?.let { layers.add(it) }
 
         return LayerTab(
-            title = settings.G()!!.X(),
+            title = settings.layer()!!.nonTcfTabTitle(),
             content = ListSection(layers),
         )
     }
 
     private fun buildNonTcfTabEntries(): List<SectionItem> {
-        if (tcfData.d().isEmpty()) return emptyList()
+        if (tcfData.specialPurposes().isEmpty()) return emptyList()
 
         return TcfDataMapper.customPurposes(tcfData).map { purpose ->
             PurposeToggle(
@@ -361,7 +361,7 @@ class ConsentLayerMapper(
         }.map { toggle ->
             SectionItem(
                 toggle,
-                VendorDetails(settings.G()!!.o(), toggle.b(), toggle.e()),
+                VendorDetails(settings.layer()!!.typeLabel(), toggle.name(), toggle.description()),
                 null,
             )
         }
@@ -372,7 +372,7 @@ class ConsentLayerMapper(
         if (entries.isEmpty()) return null
 
         return SectionList(
-            title = settings.G()!!.C(),
+            title = settings.layer()!!.categoriesTitle(),
             items = entries
         )
     }
@@ -388,12 +388,12 @@ class ConsentLayerMapper(
                         entry.services.map { service ->
                             ServiceDetailData(
                                 service,
-                                locale = settings.n(),
+                                locale = settings.locale(),
                                 cookieInfo = cookieInfo(service.details),
                             )
                         }
                     ),
-                    entry.category.b(),
+                    entry.category.label(),
                  )
                 } else {
                  SectionItem(
@@ -404,12 +404,12 @@ class ConsentLayerMapper(
                          ServiceDetailData(
                              service,
                              isSelected = true,
-                             locale = settings.n(),
+                             locale = settings.locale(),
                              cookieInfo = cookieInfo(service.details),
                          )
                      }
                     ),
-                    entry.category.b(),
+                    entry.category.label(),
                  )
                 }
             }
@@ -436,7 +436,7 @@ class ConsentLayerMapper(
                     ServiceDetailData(
                         service,
                         buildServiceTrackingInfo(service),
-                        locale = settings.n(),
+                        locale = settings.locale(),
                         cookieInfo = cookieInfo(service.details),
                     )
                 ),
@@ -444,31 +444,32 @@ class ConsentLayerMapper(
         }
 
         return SectionList(
-            title = formatCountedTitle(settings.G()!!.D(), entries.size.toString()),
+            title = formatCountedTitle(settings.layer()!!.servicesTitle(), entries.size.toString()),
             items = entries,
         )
     }
 
     /**
-     * Returns zero, one or two toggles: consent when i() is true, legitimate interest when j() is
-     * true, in that order. Both start unchecked, and their disabled flags come from a() and f().
+     * Returns zero, one or two toggles: consent when consent() is true, legitimate interest when
+     * legitimateInterest() is true, in that order. Both start unchecked, and their disabled flags
+     * come from consentDisabled() and legitimateInterestDisabled().
      */
-    private fun buildPurposeToggles(id: PurposeToggle): List<ConsentToggle> {
+    private fun buildPurposeToggles(toggle: PurposeToggle): List<ConsentToggle> {
         val result = mutableListOf<ConsentToggle>()
-        if (id.i()) {
+        if (toggle.consent()) {
             result.add(ConsentToggle(
                 "consent",
-                settings.G()!!.Z(),
+                settings.layer()!!.consentLabel(),
                 false,
-                id.a(),
+                toggle.consentDisabled(),
             ))
         }
-        if (id.j()) {
+        if (toggle.legitimateInterest()) {
             result.add(ConsentToggle(
                 "legitimateInterest",
-                settings.G()!!.a0(),
+                settings.layer()!!.legitimateInterestLabel(),
                 false,
-                id.f(),
+                toggle.legitimateInterestDisabled(),
             ))
         }
         return result
@@ -496,16 +497,16 @@ class ConsentLayerMapper(
     private fun buildDefaultAdTechEntry(): SectionItem =
         SectionItem(
             "",
-            translations.c().f(),
+            translations.labels().entryTitle(),
             null,
             null,
-            VendorDetails("", translations.c().e(), ""),
+            VendorDetails("", translations.labels().entryDetails(), ""),
             null,
             null,
         )
 
     private fun buildControllerInfo(): ControllerInfo =
-        ControllerInfo(translations.c().b(), controllerId)
+        ControllerInfo(translations.labels().controller(), controllerId)
 
     // Title is embedded right-to-left, the count left-to-right.
     private fun formatCountedTitle(title: String, count: String): String {

@@ -16,7 +16,7 @@ class StackEntry(stack: TCFStack, settings: UsercentricsSettings, private val la
     val toggle = PurposeToggle(
         TCFPurpose(stack.id, stack.name, stack.description, consent = true, legitimateInterest = true),
         true,
-        settings.G()!!.y(),
+        settings.layer()!!.showLegitimateInterest(),
     )
     val serviceDetail = ServiceDetailData(description = ServiceDescription(stack.description, null), headline = stack.name)
 }

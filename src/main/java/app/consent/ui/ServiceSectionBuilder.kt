@@ -31,8 +31,8 @@ class ServiceSectionBuilder(
         service: ServiceDetailData,
         internationalizationLabels: InternationalizationLabels
     ): TextSection? {
-        // A missing q() and a blank controller url are treated alike: no section.
-        val controller = service.q()?.controllerUrl()
+        // A missing links() and a blank controller url are treated alike: no section.
+        val controller = service.links()?.controllerUrl()
 
         if(controller.isNullOrBlank()) {
             return null
@@ -49,7 +49,7 @@ class ServiceSectionBuilder(
         internationalizationLabels: InternationalizationLabels
     ): TextSection? {
         // An empty category list yields no section instead of a heading with no items.
-        val categories = service.b().toItemList()
+        val categories = service.categories().toItemList()
 
         if(categories.isEmpty()) {
             return null
@@ -66,7 +66,7 @@ class ServiceSectionBuilder(
         service: ServiceDetailData,
         internationalizationLabels: InternationalizationLabels
     ): TextSection? {
-        val optOut = service.q()?.optOutUrl()
+        val optOut = service.links()?.optOutUrl()
 
         if(optOut.isNullOrBlank()) {
             return null
@@ -82,7 +82,7 @@ class ServiceSectionBuilder(
         service: ServiceDetailData,
         internationalizationLabels: InternationalizationLabels
     ): TextSection? {
-        val purposes = service.d().toItemList()
+        val purposes = service.purposes().toItemList()
 
         if(purposes.isEmpty()) {
             return null
@@ -99,7 +99,7 @@ class ServiceSectionBuilder(
         service: ServiceDetailData,
         internationalizationLabels: InternationalizationLabels
     ): TextSection? {
-        val retention = service.e().toItemList()
+        val retention = service.retention().toItemList()
 
         if(retention.isEmpty()) {
             return null
@@ -116,8 +116,8 @@ class ServiceSectionBuilder(
         service: ServiceDetailData,
         internationalizationLabels: InternationalizationLabels
     ): ProcessorsTable? {
-        // Both a missing a() and an empty cookie list leave the table out.
-        val processors = service.a()?.cookies()
+        // Both a missing cookieInfo() and an empty cookie list leave the table out.
+        val processors = service.cookieInfo()?.cookies()
 
         if(processors.isNullOrEmpty()) {
             return null
@@ -141,7 +141,7 @@ class ServiceSectionBuilder(
         service: ServiceDetailData,
         internationalizationLabels: InternationalizationLabels
     ): TextSection? {
-        val legitimateInterests = service.h().toItemList()
+        val legitimateInterests = service.legitimateInterests().toItemList()
 
         if(legitimateInterests.isEmpty()) {
             return null
@@ -158,7 +158,7 @@ class ServiceSectionBuilder(
         service: ServiceDetailData,
         internationalizationLabels: InternationalizationLabels
     ): TextSection? {
-        val recipients = service.q()?.recipientsUrl()
+        val recipients = service.links()?.recipientsUrl()
 
         if(recipients.isNullOrBlank()) {
             return null
@@ -174,7 +174,7 @@ class ServiceSectionBuilder(
         service: ServiceDetailData,
         internationalizationLabels: InternationalizationLabels
     ): TextSection? {
-        val storage = service.q()?.storageUrl()
+        val storage = service.links()?.storageUrl()
 
         if(storage.isNullOrBlank()) {
             return null
@@ -191,13 +191,13 @@ class ServiceSectionBuilder(
         internationalizationLabels: InternationalizationLabels
     ): TextSection? {
         val text = buildString {
-            // k() is read twice, once per field; a null result skips that field only.
-            val purpose = service.k()?.purpose()
+            // description() is read twice, once per field; a null result skips that field only.
+            val purpose = service.description()?.purpose()
             if (!purpose.isNullOrBlank()) {
                 append(purpose)
             }
 
-            val details = service.k()?.details()
+            val details = service.description()?.details()
             if (!details.isNullOrBlank()) {
                 // A line break goes between purpose and details only when purpose was appended, so
                 // a lone details text has no leading blank line.
@@ -224,8 +224,8 @@ class ServiceSectionBuilder(
         service: ServiceDetailData,
         internationalizationLabels: InternationalizationLabels
     ): TextSection? {
-        // No technical section when c() is missing or its text is blank.
-        val technical = service.c()?.technicalText()
+        // No technical section when texts() is missing or its text is blank.
+        val technical = service.texts()?.technicalText()
 
         if(technical.isNullOrBlank()) {
            return null
@@ -241,15 +241,15 @@ class ServiceSectionBuilder(
         service: ServiceDetailData,
         internationalizationLabels: InternationalizationLabels
     ): TextSection? {
-        // l() is used without a null check, so it must be non-null here; a blank value drops the
-        // subtitle.
-        if(service.l().isBlank()) {
+        // subtitle() is used without a null check, so it must be non-null here; a blank value drops
+        // the subtitle.
+        if(service.subtitle().isBlank()) {
             return null
         }
 
         return TextSection(
             title = internationalizationLabels.sections().subtitle(),
-            text = service.l()
+            text = service.subtitle()
         )
     }
 
@@ -257,21 +257,21 @@ class ServiceSectionBuilder(
         service: ServiceDetailData,
         internationalizationLabels: InternationalizationLabels
     ): TextSection? {
-        // Same rule as the subtitle: a blank n() drops the headline.
-        if(service.n().isBlank()) {
+        // Same rule as the subtitle: a blank headline() drops the headline.
+        if(service.headline().isBlank()) {
             return null
         }
 
         return TextSection(
             title = internationalizationLabels.sections().headline(),
-            text = service.n()
+            text = service.headline()
         )
     }
     fun buildOtherPurposesSection(
         service: ServiceDetailData,
         internationalizationLabels: InternationalizationLabels
     ): TextSection? {
-        val otherPurposes = service.p().toItemList()
+        val otherPurposes = service.otherPurposes().toItemList()
         if(otherPurposes.isEmpty()) {
             return null
         }
@@ -289,7 +289,7 @@ class ServiceSectionBuilder(
 
         // The legal text becomes a one-item list under the legal title and description labels,
         // which come from the technical labels.
-        val legal = service.c()?.legalText()
+        val legal = service.texts()?.legalText()
         if(legal.isNullOrBlank()) {
             return null
         }

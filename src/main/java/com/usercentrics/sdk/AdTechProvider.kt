@@ -1,6 +1,6 @@
 package com.usercentrics.sdk
 
 class AdTechProvider(val id: Int, private val name: String, private val toggleDisabled: Boolean) {
-    fun c() = toggleDisabled
-    fun e() = name
+    fun toggleDisabled() = toggleDisabled
+    fun name() = name
 }

@@ -3,7 +3,7 @@ package com.usercentrics.sdk
 import config.LogLevel
 import config.SdkConfig
 
-/** [lightweight] (p()) true: reset() starts neither the report sender nor the attribute holder. */
+/** [lightweight] true: reset() starts neither the report sender nor the attribute holder. */
 class UsercentricsOptions(
     private val settingsId: String,
     private val controllerId: String? = null,
@@ -13,11 +13,11 @@ class UsercentricsOptions(
     private val logLevel: LogLevel = LogLevel.NONE,
     private val lightweight: Boolean = false,
 ) {
-    fun j(): String? = controllerId
-    fun k(): String = settingsId
-    fun i(): SdkConfig = sdkConfig
-    fun l(): Long = timeSource
-    fun f(): List<String>? = domains
-    fun h(): LogLevel = logLevel
-    fun p(): Boolean = lightweight
+    fun controllerId(): String? = controllerId
+    fun settingsId(): String = settingsId
+    fun sdkConfig(): SdkConfig = sdkConfig
+    fun timeSource(): Long = timeSource
+    fun domains(): List<String>? = domains
+    fun logLevel(): LogLevel = logLevel
+    fun lightweight(): Boolean = lightweight
 }

@@ -112,7 +112,7 @@ class ConsentLayerMapperTest {
         assertEquals(listOf("Feature", "Security"), features.items.map { it.title })
         assertEquals(listOf("Marketing", "Statistics"), custom.items.map { it.title })
         assertEquals(ConsentToggle("consent", null, false, false), custom.items[0].toggle)
-        assertEquals(listOf("Ads", "Mail"), custom.items[0].group!!.services.map { it.n() })
+        assertEquals(listOf("Ads", "Mail"), custom.items[0].group!!.services.map { it.headline() })
 
         val (stacks, visible, adTech) = tcfSections(model)
         assertEquals(counted("Stacks", 1), stacks.title)

@@ -11,11 +11,11 @@ class PurposeToggle(
     private val consent: Boolean,
     private val legitimateInterest: Boolean = false,
 ) {
-    fun i() = consent
-    fun j() = legitimateInterest
-    fun a() = !purpose.consent
-    fun f() = !purpose.legitimateInterest
-    fun b() = purpose.name
-    fun e() = purpose.description
-    fun h() = purpose.id
+    fun consent() = consent
+    fun legitimateInterest() = legitimateInterest
+    fun consentDisabled() = !purpose.consent
+    fun legitimateInterestDisabled() = !purpose.legitimateInterest
+    fun name() = purpose.name
+    fun description() = purpose.description
+    fun id() = purpose.id
 }

@@ -23,7 +23,7 @@ class SectionItem(
         this(feature.id.toString(), feature.name, null, null, VendorDetails(type, feature.name, feature.description))
 
     constructor(toggle: PurposeToggle, content: ItemContent, toggles: List<ConsentToggle>?) :
-        this(toggle.h().toString(), toggle.b(), null, null, content, toggles)
+        this(toggle.id().toString(), toggle.name(), null, null, content, toggles)
 
     /** A category whose toggle is checked when all its services are, and disabled when all of theirs are. */
     constructor(entry: CategoryEntry, group: ServiceListGroup, title: String) : this(

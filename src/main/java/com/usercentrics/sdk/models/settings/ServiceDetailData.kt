@@ -21,7 +21,7 @@ class ServiceDetailData(
     val isSelected: Boolean = false,
     val locale: String = "",
 ) {
-    constructor(provider: AdTechProvider) : this(headline = provider.e())
+    constructor(provider: AdTechProvider) : this(headline = provider.name())
 
     constructor(
         service: Service,
@@ -40,17 +40,17 @@ class ServiceDetailData(
         locale = locale,
     )
 
-    fun q() = links
-    fun a() = cookieInfo
-    fun c() = texts
-    fun k() = description
-    fun b() = categories
-    fun d() = purposes
-    fun e() = retention
-    fun h() = legitimateInterests
-    fun p() = otherPurposes
-    fun l() = subtitle
-    fun n() = headline
+    fun links() = links
+    fun cookieInfo() = cookieInfo
+    fun texts() = texts
+    fun description() = description
+    fun categories() = categories
+    fun purposes() = purposes
+    fun retention() = retention
+    fun legitimateInterests() = legitimateInterests
+    fun otherPurposes() = otherPurposes
+    fun subtitle() = subtitle
+    fun headline() = headline
 }
 
 class ServiceLinks(

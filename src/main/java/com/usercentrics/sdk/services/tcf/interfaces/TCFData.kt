@@ -8,11 +8,11 @@ class TCFData(
     private val specialFeatures: List<TCFFeature>,
     private val stacks: List<TCFStack>,
 ) {
-    fun b() = features
-    fun c() = purposes
-    fun d() = specialPurposes
-    fun e() = specialFeatures
-    fun i() = stacks
+    fun features() = features
+    fun purposes() = purposes
+    fun specialPurposes() = specialPurposes
+    fun specialFeatures() = specialFeatures
+    fun stacks() = stacks
 }
 
 class TCFFeature(val id: Int, val name: String, val description: String)

@@ -12,15 +12,15 @@ class UsercentricsSettings(
     private val partnersLinkId: String,
     private val partnerIds: List<String>,
 ) {
-    fun G() = layer
-    fun l() = customization
-    fun n() = locale
-    fun p() = version
-    fun w() = linkLabels
-    fun z() = privacyPolicyUrl
-    fun u() = imprintUrl
-    fun x() = partnersLinkId
-    fun y() = partnerIds
+    fun layer() = layer
+    fun customization() = customization
+    fun locale() = locale
+    fun version() = version
+    fun linkLabels() = linkLabels
+    fun privacyPolicyUrl() = privacyPolicyUrl
+    fun imprintUrl() = imprintUrl
+    fun partnersLinkId() = partnersLinkId
+    fun partnerIds() = partnerIds
 }
 
 /** The texts and switches of the consent layer. */
@@ -45,36 +45,36 @@ class LayerSettings(
     private val hideToggles: Boolean,
     private val showLegitimateInterest: Boolean,
 ) {
-    fun S() = firstLayerTitle
-    fun P() = firstLayerDescription
-    fun e() = acceptLabel
-    fun f() = denyLabel
-    fun g() = saveLabel
-    fun X() = nonTcfTabTitle
-    fun Y() = tcfTabTitle
-    fun A() = featuresTitle
-    fun B() = stacksTitle
-    fun C() = categoriesTitle
-    fun D() = servicesTitle
-    fun E() = purposesTitle
-    fun d() = adTechTitle
-    fun o() = typeLabel
-    fun Z() = consentLabel
-    fun a0() = legitimateInterestLabel
-    fun Q() = hideDenyButton
-    fun R() = hideToggles
-    fun y() = showLegitimateInterest
+    fun firstLayerTitle() = firstLayerTitle
+    fun firstLayerDescription() = firstLayerDescription
+    fun acceptLabel() = acceptLabel
+    fun denyLabel() = denyLabel
+    fun saveLabel() = saveLabel
+    fun nonTcfTabTitle() = nonTcfTabTitle
+    fun tcfTabTitle() = tcfTabTitle
+    fun featuresTitle() = featuresTitle
+    fun stacksTitle() = stacksTitle
+    fun categoriesTitle() = categoriesTitle
+    fun servicesTitle() = servicesTitle
+    fun purposesTitle() = purposesTitle
+    fun adTechTitle() = adTechTitle
+    fun typeLabel() = typeLabel
+    fun consentLabel() = consentLabel
+    fun legitimateInterestLabel() = legitimateInterestLabel
+    fun hideDenyButton() = hideDenyButton
+    fun hideToggles() = hideToggles
+    fun showLegitimateInterest() = showLegitimateInterest
 }
 
 class Customization(private val logoUrl: String?) {
-    fun f() = logoUrl
+    fun logoUrl() = logoUrl
 }
 
 class LegalLinkLabels(private val privacyPolicy: String?, private val imprint: String?) {
-    fun b0() = privacyPolicy
-    fun I() = imprint
+    fun privacyPolicy() = privacyPolicy
+    fun imprint() = imprint
 }
 
 class UsercentricsCategory(val slug: String, private val label: String) {
-    fun b() = label
+    fun label() = label
 }
