@@ -78,7 +78,7 @@ class ConsentLayerMapper(
 
         return FirstLayerModel(
             settings.layer()!!.firstLayerTitle(),
-            settings.layer()!!.firstLayerDescription()?.trim()?.toString() ?: "",
+            settings.layer()!!.firstLayerDescription()?.trim() ?: "",
             buildLegalLinks(),
             TextAlignment.LEFT,
             settings.customization()?.logoUrl(),
@@ -177,15 +177,15 @@ class ConsentLayerMapper(
 
     private fun buildTcfTab(): LayerTab {
         val stacks = buildStacksLayer()
-        val vendors = buildServiceLayer()
-        val adTechProviders = buildAdTechSection()
+        val services = buildServiceLayer()
+        val adTechSection = buildAdTechSection()
 
         // Sections are added in a fixed order: stacks, then services, then ad-tech providers.
         // Missing (null) sections are skipped, which decides which section counts as "last" below.
         val layers = mutableListOf<SectionList>()
         stacks?.let { layers.add(it) }
-        vendors?.let { layers.add(it) }
-        adTechProviders?.let { layers.add(it) }
+        services?.let { layers.add(it) }
+        adTechSection?.let { layers.add(it) }
 
         // The last section also gets the default entry and the controller info.
         val lastLayer = layers.lastOrNull()
@@ -245,29 +245,29 @@ class ConsentLayerMapper(
         )
     }
 
-    private fun buildVendorLayer(): SectionList? {
-        val vendors = buildVendorEntries()
-        val specialPurposes = buildSpecialFeatureEntries()
-        // The section is omitted only when both lists are empty. Otherwise vendor entries come
+    private fun buildPurposeLayer(): SectionList? {
+        val purposes = buildPurposeEntries()
+        val specialFeatures = buildSpecialFeatureEntries()
+        // The section is omitted only when both lists are empty. Otherwise purpose entries come
         // first, then special-feature entries.
-        if (vendors.isEmpty() && specialPurposes.isEmpty()) return null
+        if (purposes.isEmpty() && specialFeatures.isEmpty()) return null
 
         return SectionList(
             title = settings.layer()!!.purposesTitle(),
-            items = vendors + specialPurposes,
+            items = purposes + specialFeatures,
         )
     }
 
     private fun buildFeatureLayer(): SectionList? {
         val features = buildFeatureEntries()
-        val specialFeatures = buildNonTcfTabEntries()
-        // Here the second list comes from buildNonTcfTabEntries. That function returns an empty
-        // list when tcfData.specialPurposes() is empty.
-        if (features.isEmpty() && specialFeatures.isEmpty()) return null
+        val customPurposes = buildCustomPurposeEntries()
+        // Here the second list comes from buildCustomPurposeEntries. That function returns an
+        // empty list when tcfData.specialPurposes() is empty.
+        if (features.isEmpty() && customPurposes.isEmpty()) return null
 
         return SectionList(
             title = settings.layer()!!.featuresTitle(),
-            items = features + specialFeatures,
+            items = features + customPurposes,
         )
     }
 
@@ -308,7 +308,7 @@ class ConsentLayerMapper(
         )
     }
 
-    private fun buildVendorEntries(): List<SectionItem> {
+    private fun buildPurposeEntries(): List<SectionItem> {
         // Nothing is produced when tcfData.purposes() is empty, whatever TcfDataMapper.purposes would
         // return.
         if (tcfData.purposes().isEmpty()) return emptyList()
@@ -335,12 +335,12 @@ class ConsentLayerMapper(
     }
 
     private fun buildNonTcfTab(): LayerTab {
-        val vendorLayer = buildVendorLayer()
+        val purposeLayer = buildPurposeLayer()
         val featureLayer = buildFeatureLayer()
         val customLayer = buildCustomLayer()
 
         val layers = mutableListOf<SectionList>()
-        vendorLayer?.let { layers.add(it) }
+        purposeLayer?.let { layers.add(it) }
         featureLayer?.let { layers.add(it) }
         customLayer?.let { layers.add(it) }
 
@@ -350,7 +350,7 @@ class ConsentLayerMapper(
         )
     }
 
-    private fun buildNonTcfTabEntries(): List<SectionItem> {
+    private fun buildCustomPurposeEntries(): List<SectionItem> {
         if (tcfData.specialPurposes().isEmpty()) return emptyList()
 
         return TcfDataMapper.customPurposes(tcfData).map { purpose ->
