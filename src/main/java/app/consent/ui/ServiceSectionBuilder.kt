@@ -117,15 +117,15 @@ class ServiceSectionBuilder(
         internationalizationLabels: InternationalizationLabels
     ): ProcessorsTable? {
         // Both a missing cookieInfo() and an empty cookie list leave the table out.
-        val processors = service.cookieInfo()?.cookies()
+        val cookies = service.cookieInfo()?.cookies()
 
-        if(processors.isNullOrEmpty()) {
+        if(cookies.isNullOrEmpty()) {
             return null
         }
 
         return ProcessorsTable(
             title = internationalizationLabels.sections().processors().title(),
-            cookies = processors.map {
+            cookies = cookies.map {
                 CookieItem(
                     name = it.name(),
                     expiration = it.expiration(),
@@ -304,11 +304,11 @@ class ServiceSectionBuilder(
         // Unchecked cast: any other content type throws ClassCastException here rather than
         // producing a section.
         val content = contentSection.content() as StorageInformationServiceContent
-        val cookiesInfoLink = content.cookiesDialogInfo()
+        val cookiesDialogInfo = content.cookiesDialogInfo()
 
         // With no cookies dialog info the section is built without a link, so the text still
         // shows.
-        val cookieInfoAction = cookiesInfoLink?.let {
+        val cookieInfoAction = cookiesDialogInfo?.let {
             LinkAction(it.label()) {
                 onShowCookiesDialog(it)
             }
